@@ -56,7 +56,6 @@ public class ApplicationImpl extends Application {
         // Quarkus's console logging, set up from the quarkus.log settings.
         LoggingSetupRecorder.handleFailedStart();
         startupContext = new StartupContext();
-        startupContext.setCommandLineArguments(args);
         // No shutdown listeners: the stop runs straight to the startup context's shutdown tasks.
         new ShutdownRecorder(Config.ShutdownConfig).setListeners(List.of());
         ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue(ShutdownContext.class.getName());
