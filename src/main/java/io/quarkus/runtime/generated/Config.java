@@ -68,10 +68,11 @@ public class Config {
                     }
                     ConfigItem item = field.getAnnotation(ConfigItem.class);
                     String name = itemName(field);
+                    boolean parent = name.equals(ConfigItem.PARENT);
                     // A map under the parent's own name takes as keys the segments that no other item there uses.
-                    Set<String> taken = name.equals(ConfigItem.PARENT) ? itemNames(object.getClass()) : Set.of();
-                    Object value = read(name.equals(ConfigItem.PARENT) ? prefix : prefix + "." + name,
-                            field.getGenericType(), item == null ? ConfigItem.NO_DEFAULT : item.defaultValue(), taken, config);
+                    Set<String> taken = parent ? itemNames(object.getClass()) : Set.of();
+                    Object value = read(parent ? prefix : prefix + "." + name, field.getGenericType(),
+                            item == null ? ConfigItem.NO_DEFAULT : item.defaultValue(), taken, config);
                     // An item that is neither set nor defaulted keeps the value its field starts with.
                     if (value != null) {
                         field.set(object, value);
@@ -95,10 +96,13 @@ public class Config {
             for (String property : config.getPropertyNames()) {
                 if (property.startsWith(name + ".")) {
                     Matcher segment = MAP_KEY.matcher(property.substring(name.length() + 1));
-                    if (segment.lookingAt() && !taken.contains(segment.group())
-                            && !map.containsKey(segment.group().replace("\"", ""))) {
-                        map.put(segment.group().replace("\"", ""), read(name + "." + segment.group(), argument(type, 1),
-                                ConfigItem.NO_DEFAULT, Set.of(), config));
+                    if (!segment.lookingAt() || taken.contains(segment.group())) {
+                        continue;
+                    }
+                    String key = segment.group().replace("\"", "");
+                    if (!map.containsKey(key)) {
+                        map.put(key, read(name + "." + segment.group(), argument(type, 1), ConfigItem.NO_DEFAULT,
+                                Set.of(), config));
                     }
                 }
             }
