@@ -5,10 +5,7 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Startup task that builds the Qute engine context from resolver class names, template paths,
@@ -30,8 +27,7 @@ public class QuteProcessor$initialize583145651 implements StartupTask {
         QuteRecorder recorder = new QuteRecorder();
         // The capacity of 21 equals the number of names added below. Adding more only grows the
         // list.
-        ArrayList resolverClasses = new ArrayList(21);
-        Collection resolverCollection = (Collection)resolverClasses;
+        ArrayList resolverCollection = new ArrayList(21);
         // These are fully qualified class names held as plain strings. The compiler does not check
         // them against real classes, so a renamed class shows up only at runtime.
         resolverCollection.add("io.quarkus.qute.runtime.extensions.CollectionTemplateExtensions_Extension_ValueResolver_takeLast_61a55da54cd4263e9dff1c28f2ed031026e30ccf");
@@ -57,20 +53,17 @@ public class QuteProcessor$initialize583145651 implements StartupTask {
         resolverCollection.add("io.quarkus.qute.runtime.extensions.MapTemplateExtensions_Extension_ValueResolver_get_bc0571c57a00283edd7750dce31b35b7894dab35");
         // Template paths are relative names without a leading slash, as in "index.html".
         ArrayList templatePaths = new ArrayList(1);
-        Collection templatePathCollection = (Collection)templatePaths;
-        templatePathCollection.add("index.html");
+        templatePaths.add("index.html");
         // Tags and providers are passed as empty lists, not null.
         ArrayList tagList = new ArrayList();
         // Maps a template id to its variant paths. Here "index" has the single variant
         // "index.html", the same path as in templatePaths.
         HashMap variantMap = new HashMap();
         ArrayList indexVariants = new ArrayList();
-        Collection indexVariantCollection = (Collection)indexVariants;
-        indexVariantCollection.add("index.html");
-        ((Map)variantMap).put("index", indexVariants);
+        indexVariants.add("index.html");
+        variantMap.put("index", indexVariants);
         ArrayList providerList = new ArrayList();
-        // The raw collections are cast back to List and Map to fit the recorder's parameter types.
-        Object val_proxykey78 = recorder.createContext((List)resolverClasses, (List)templatePaths, (List)tagList, (Map)variantMap, (List)providerList);
+        Object val_proxykey78 = recorder.createContext(resolverCollection, templatePaths, tagList, variantMap, providerList);
         context.putValue("proxykey78", val_proxykey78);
     }
 

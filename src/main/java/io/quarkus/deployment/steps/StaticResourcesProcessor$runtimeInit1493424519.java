@@ -4,9 +4,7 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.http.runtime.StaticResourcesRecorder;
 
-import java.util.Collection;
 import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Startup task that passes a fixed set of static resource paths to the recorder and stores the
@@ -28,8 +26,7 @@ public class StaticResourcesProcessor$runtimeInit1493424519 implements StartupTa
         StaticResourcesRecorder recorder = new StaticResourcesRecorder();
         // A HashSet drops duplicates and keeps no order, so the order of the adds below has no
         // effect.
-        HashSet resources = new HashSet();
-        Collection resourceCollection = (Collection)resources;
+        HashSet resourceCollection = new HashSet();
         // Every path starts with "/". Each font format is its own entry, so a .woff file and its
         // .woff2 file are listed separately.
         resourceCollection.add("/fonts/overpass-mono-semibold.woff2");
@@ -124,8 +121,8 @@ public class StaticResourcesProcessor$runtimeInit1493424519 implements StartupTa
         resourceCollection.add("/fonts/overpass-light.woff");
         resourceCollection.add("/app.bundle.js");
         resourceCollection.add("/fonts/RedHatMono/RedHatMono.css");
-        // The set is passed as a raw Set and is not used again after this call.
-        Object val_proxykey95 = recorder.start((Set)resources);
+        // The set is not used again after this call.
+        Object val_proxykey95 = recorder.start(resourceCollection);
         context.putValue("proxykey95", val_proxykey95);
     }
 
