@@ -18,8 +18,7 @@ public class OidcBuildStep$addDefaultCacheBean1770137752 implements StartupTask 
 
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("OidcBuildStep.addDefaultCacheBean");
-        Object[] __args = $quarkus$createArray();
-        deploy_0(context, __args);
+        deploy_0(context, $quarkus$createArray());
     }
 
     /**

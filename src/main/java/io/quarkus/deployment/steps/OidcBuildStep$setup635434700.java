@@ -18,8 +18,7 @@ public class OidcBuildStep$setup635434700 implements StartupTask {
 
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("OidcBuildStep.setup");
-        Object[] __args = $quarkus$createArray();
-        deploy_0(context, __args);
+        deploy_0(context, $quarkus$createArray());
     }
 
     /**

@@ -18,8 +18,7 @@ public class QuteProcessor$initialize583145651 implements StartupTask {
 
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("QuteProcessor.initialize");
-        Object[] __args = $quarkus$createArray();
-        deploy_0(context, __args);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] __args) {

@@ -15,8 +15,7 @@ public class ResteasyCommonProcessor$setupResteasyInjection131820800 implements 
 
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("ResteasyCommonProcessor.setupResteasyInjection");
-        Object[] __args = $quarkus$createArray();
-        deploy_0(context, __args);
+        deploy_0(context, $quarkus$createArray());
     }
 
     /**

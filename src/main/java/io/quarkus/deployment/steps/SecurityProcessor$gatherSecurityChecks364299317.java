@@ -17,8 +17,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
 
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("SecurityProcessor.gatherSecurityChecks");
-        Object[] __args = $quarkus$createArray();
-        deploy_0(context, __args);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] __args) {

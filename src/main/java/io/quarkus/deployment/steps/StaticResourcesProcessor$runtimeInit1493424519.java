@@ -17,8 +17,7 @@ public class StaticResourcesProcessor$runtimeInit1493424519 implements StartupTa
 
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("StaticResourcesProcessor.runtimeInit");
-        Object[] __args = $quarkus$createArray();
-        deploy_0(context, __args);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] __args) {
