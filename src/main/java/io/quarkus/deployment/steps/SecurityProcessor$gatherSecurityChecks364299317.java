@@ -25,13 +25,9 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
         SecurityCheckRecorder recorder = new SecurityCheckRecorder();
         // Each check kind is created twice by separate calls: one for an interceptor constructor,
         // one for its intercept method. Each is stored under its own key.
-        String[] roles = new String[1];
-        roles[0] = "";
-        Object val_proxykey60 = recorder.rolesAllowed(roles);
+        Object val_proxykey60 = recorder.rolesAllowed("");
         context.putValue("proxykey60", val_proxykey60);
-        String[] roles1 = new String[1];
-        roles1[0] = "";
-        Object val_proxykey61 = recorder.rolesAllowed(roles1);
+        Object val_proxykey61 = recorder.rolesAllowed("");
         context.putValue("proxykey61", val_proxykey61);
         Object val_proxykey62 = recorder.permitAll();
         context.putValue("proxykey62", val_proxykey62);
